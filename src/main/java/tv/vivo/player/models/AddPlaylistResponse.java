@@ -1,0 +1,25 @@
+package tv.vivo.player.models;
+
+import json.SerializedName;
+
+import java.io.Serializable;
+
+public class AddPlaylistResponse implements Serializable {
+
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("status")
+    private String status;
+
+    /**
+     * The playlist id comes from the JSON "id" field.
+     */
+    public String getPlaylistId() {
+        return id;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}
