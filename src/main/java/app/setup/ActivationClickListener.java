@@ -26,7 +26,7 @@ public final class ActivationClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ActivationFragment labFragment = this.fragment;
-                labFragment.h().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DeviceUtils.getWebsiteUrl(labFragment.h()))));
+                labFragment.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DeviceUtils.getWebsiteUrl(labFragment.getContext()))));
                 return;
             case 1:
                 ActivationFragment labFragment2 = this.fragment;
@@ -41,7 +41,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                 if (fragmentHost != null) {
                     fragmentHost.onResult(R.id.btn_reload);
                 }
-                labFragment2.H(false, false);
+                labFragment2.dismiss();
                 return;
             default:
                 ActivationFragment labFragment3 = this.fragment;
@@ -51,7 +51,7 @@ public final class ActivationClickListener implements View.OnClickListener {
                     // otherwise. This matches the exit or continue label.
                     fragmentHost2.onResult(labFragment3.appInfo.getIs_trialEnded().booleanValue() ? R.id.btn_exit : 1);
                 }
-                labFragment3.H(false, false);
+                labFragment3.dismiss();
                 return;
         }
     }

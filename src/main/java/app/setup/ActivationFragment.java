@@ -27,7 +27,7 @@ import tv.vivo.player.models.WordModels;
  * Shows the trial status, MAC address, device key and a website QR code. The three buttons are
  * handled by ActivationClickListener in modes 0 to 2.
  */
-public class ActivationFragment extends androidx.fragment.app.m_2 {
+public class ActivationFragment extends androidx.fragment.app.DialogFragment {
     public AppInfoModel appInfo;
     public Button btnExit;
     public Button btnOpenWebsite;
@@ -41,12 +41,11 @@ public class ActivationFragment extends androidx.fragment.app.m_2 {
     public ActivationFragment() {
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final void n(Bundle bundle) {
-        super.n(bundle);
-        J();
-        this.context = h();
-        this.activity = B();
+    @Override // androidx.fragment.app.DialogFragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = getContext();
+        this.activity = (BaseActivity) requireActivity();
         Context context = this.context;
         // The builder gets the context before the null check below. A null context aborts creation
         // with IllegalArgumentException.
@@ -77,10 +76,10 @@ public class ActivationFragment extends androidx.fragment.app.m_2 {
         }
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final View o(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.DialogFragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_activation, viewGroup);
-        this.dataProvider = new DataProvider(h());
+        this.dataProvider = new DataProvider(getContext());
         WordModels words = this.dataProvider.getWordModels();
         // appInfo and its Boolean flags must be non-null. For example, getSub_remaining()
         // "Remaining: " plus trial days 5 plus " " plus getDays() "days" gives "Remaining: 5
@@ -94,7 +93,7 @@ public class ActivationFragment extends androidx.fragment.app.m_2 {
         ((TextView) inflate.findViewById(R.id.txt_device)).setText(this.appInfo.getDevice_key());
         this.btnOpenWebsite = (Button) inflate.findViewById(R.id.btn_open_website);
         // 8 is View.GONE, so the button takes no space. Its text and listener are still set.
-        if (DeviceUtils.shouldHideLinks(h())) {
+        if (DeviceUtils.shouldHideLinks(getContext())) {
             this.btnOpenWebsite.setVisibility(8);
         }
         this.btnOpenWebsite.setText(words.getOpen_website());
@@ -114,16 +113,16 @@ public class ActivationFragment extends androidx.fragment.app.m_2 {
         // If creating the QR code throws, only the placeholder drawable is loaded, so the view is
         // returned either way.
         try {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(this).s(DeviceUtils.createQrCode(DeviceUtils.getWebsiteUrl(h()))).o(R.drawable.playlist_code)).g(R.drawable.playlist_code)).B(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(DeviceUtils.createQrCode(DeviceUtils.getWebsiteUrl(getContext()))).placeholder(R.drawable.playlist_code)).error(R.drawable.playlist_code)).into(imageView);
             return inflate;
         } catch (Exception unused) {
-            com.bumptech.glide.b_2.g(this).q(R.drawable.playlist_code).B(imageView);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.playlist_code).into(imageView);
             return inflate;
         }
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final void y(View view, Bundle bundle) {
-        h0.setOnKeyListener(new DialogKeyListener());
+    @Override // androidx.fragment.app.DialogFragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        requireDialog().setOnKeyListener(new DialogKeyListener());
     }
 }

@@ -11,8 +11,7 @@ import org.json.JSONObject;
 
 import api.PanelApi;
 import callbacks.PanelCallback;
-import http.ContentType;
-import http.HttpBody;
+import okhttp3.RequestBody;
 import navigation.FragmentHost;
 import utils.DeviceUtils;
 import tv.vivo.player.activities.PlayListActivity;
@@ -37,7 +36,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AddPlaylistFragment addPlaylistFragment = this.fragment;
-                addPlaylistFragment.H(false, false);
+                addPlaylistFragment.dismiss();
                 return;
             case 1:
                 AddPlaylistFragment addPlaylistFragment2 = this.fragment;
@@ -103,8 +102,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         // call is enqueued.
                         playListActivity.loadingView.setVisibility(0);
                         String body = com.bumptech.glide.e_2.k(jSONObject);
-                        Pattern typePattern = ContentType.TYPE_PATTERN;
-                        HttpBody requestBody = HttpBody.create(com.bumptech.glide.d_2.C("application/json"),
+                        RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"),
                                 com.bumptech.glide.e_2.o(body).toString());
                         // enqueue returns at once, and PanelCallback receives the activity and
                         // listId to handle the reply.
@@ -112,11 +110,11 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                                 .enqueue(new PanelCallback(23, playListActivity, listId));
                     }
                     // This runs even when there is no host and nothing was sent.
-                    addPlaylistFragment2.H(false, false);
+                    addPlaylistFragment2.dismiss();
                     return;
                 }
-                // Any failed check shows the same toast and skips H(false, false).
-                Toast.makeText(addPlaylistFragment2.h(), "Incorrect values", 0).show();
+                // Any failed check shows the same toast and skips dismiss().
+                Toast.makeText(addPlaylistFragment2.getContext(), "Incorrect values", 0).show();
                 return;
             case 2:
                 this.fragment.setCredentialsMode(true);

@@ -26,7 +26,7 @@ import tv.vivo.player.models.WordModels;
  * Form to add a playlist, or to edit one when urlModel is set, as an M3U URL or an Xtream server
  * with credentials. With isAutoLogin it becomes a username and password login form.
  */
-public class AddPlaylistFragment extends androidx.fragment.app.m_2 {
+public class AddPlaylistFragment extends androidx.fragment.app.DialogFragment {
     public LinearLayout credentialsLayout;
     public EditText nameField;
     public EditText urlField;
@@ -56,15 +56,14 @@ public class AddPlaylistFragment extends androidx.fragment.app.m_2 {
         this.credentialsLayout.setVisibility(this.isM3uMode ? 8 : 0);
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final void n(Bundle bundle) {
-        super.n(bundle);
-        J();
+    @Override // androidx.fragment.app.DialogFragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final View o(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final WordModels words = new DataProvider(h()).getWordModels();
+    @Override // androidx.fragment.app.DialogFragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        final WordModels words = new DataProvider(getContext()).getWordModels();
         View inflate = layoutInflater.inflate(R.layout.fragment_add_playlist, viewGroup);
         this.rootView = inflate;
         ((TextView) inflate.findViewById(R.id.txt_title)).setText(this.urlModel != null ? words.getStr_edit_playlist() : words.getAdd_playlist());
@@ -132,7 +131,7 @@ public class AddPlaylistFragment extends androidx.fragment.app.m_2 {
             // Any Throwable, including one from reading app info, is swallowed and the logo stays
             // as laid out.
             try {
-                Context context = h();
+                Context context = getContext();
                 AppInfoModel appInfo = new DataProvider(context).getAppInfo();
                 Object logoUrl;
                 // With no app info or no logo URL the bundled logo is used. The same drawable is
@@ -140,14 +139,14 @@ public class AddPlaylistFragment extends androidx.fragment.app.m_2 {
                 if (appInfo == null || (logoUrl = appInfo.getLogo_url()) == null) {
                     logoUrl = R.drawable.logo;
                 }
-                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.f(context).r(logoUrl).o(R.drawable.logo)).g(R.drawable.logo)).B(imageView);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(logoUrl).placeholder(R.drawable.logo)).error(R.drawable.logo)).into(imageView);
             } catch (Throwable th) {
             }
         }
         return this.rootView;
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final void y(View view, Bundle bundle) {
+    @Override // androidx.fragment.app.DialogFragment
+    public final void onViewCreated(View view, Bundle bundle) {
     }
 }

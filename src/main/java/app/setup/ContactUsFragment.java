@@ -20,9 +20,9 @@ import tv.vivo.player.models.WordModels;
 
 /**
  * Shows QR codes and ids for the WhatsApp, Viber, Telegram and email contacts. A contact button
- * opens its link, and the close icon calls H(false, false).
+ * opens its link, and the close icon calls dismiss().
  */
-public class ContactUsFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+public class ContactUsFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public AppCompatButton emailButton;
     public DataProvider dataProvider;
     public AppCompatButton telegramButton;
@@ -43,16 +43,15 @@ public class ContactUsFragment extends androidx.fragment.app.m_2 implements View
         return i != R.id.btn_email ? i != R.id.btn_telegram ? i != R.id.btn_viber ? this.appInfo.getWhatsappInfo().getContact_link() : this.appInfo.getViberInfo().getContact_link() : this.appInfo.getTelegramInfo().getContact_link() : this.appInfo.getEmailInfo().getContact_link();
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final void n(Bundle bundle) {
-        super.n(bundle);
-        J();
+    @Override // androidx.fragment.app.DialogFragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final View o(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.DialogFragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_contactus, viewGroup);
-        this.dataProvider = new DataProvider(h());
+        this.dataProvider = new DataProvider(getContext());
         this.words = this.dataProvider.getWordModels();
         // getContactLink reads appInfo, so the QR codes below can only be built after this
         // assignment.
@@ -62,27 +61,27 @@ public class ContactUsFragment extends androidx.fragment.app.m_2 implements View
         // A failing QR code falls back to the service icon. Each service has its own try, so one
         // failure leaves the others intact.
         try {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(this).s(DeviceUtils.createQrCode(getContactLink(R.id.btn_whatsapp))).o(R.drawable.whatsapp)).g(R.drawable.whatsapp)).B(this.whatsappQr);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(DeviceUtils.createQrCode(getContactLink(R.id.btn_whatsapp))).placeholder(R.drawable.whatsapp)).error(R.drawable.whatsapp)).into(this.whatsappQr);
         } catch (Exception unused) {
-            com.bumptech.glide.b_2.g(this).q(R.drawable.whatsapp).B(this.whatsappQr);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.whatsapp).into(this.whatsappQr);
         }
         this.viberQr = (ImageView) inflate.findViewById(R.id.qr_code_viber);
         try {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(this).s(DeviceUtils.createQrCode(getContactLink(R.id.btn_viber))).o(R.drawable.viber)).g(R.drawable.viber)).B(this.viberQr);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(DeviceUtils.createQrCode(getContactLink(R.id.btn_viber))).placeholder(R.drawable.viber)).error(R.drawable.viber)).into(this.viberQr);
         } catch (Exception unused2) {
-            com.bumptech.glide.b_2.g(this).q(R.drawable.viber).B(this.viberQr);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.viber).into(this.viberQr);
         }
         this.telegramQr = (ImageView) inflate.findViewById(R.id.qr_code_telegram);
         try {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(this).s(DeviceUtils.createQrCode(getContactLink(R.id.btn_telegram))).o(R.drawable.telelgram)).g(R.drawable.telelgram)).B(this.telegramQr);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(DeviceUtils.createQrCode(getContactLink(R.id.btn_telegram))).placeholder(R.drawable.telelgram)).error(R.drawable.telelgram)).into(this.telegramQr);
         } catch (Exception unused3) {
-            com.bumptech.glide.b_2.g(this).q(R.drawable.telelgram).B(this.telegramQr);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.telelgram).into(this.telegramQr);
         }
         this.emailQr = (ImageView) inflate.findViewById(R.id.qr_code_email);
         try {
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.g(this).s(DeviceUtils.createQrCode(getContactLink(R.id.btn_email))).o(R.drawable.email)).g(R.drawable.email)).B(this.emailQr);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(DeviceUtils.createQrCode(getContactLink(R.id.btn_email))).placeholder(R.drawable.email)).error(R.drawable.email)).into(this.emailQr);
         } catch (Exception unused4) {
-            com.bumptech.glide.b_2.g(this).q(R.drawable.email).B(this.emailQr);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.email).into(this.emailQr);
         }
         ((TextView) inflate.findViewById(R.id.str_whatsapp)).setText(this.appInfo.getWhatsappInfo().getContact_id());
         ((TextView) inflate.findViewById(R.id.str_viber)).setText(this.appInfo.getViberInfo().getContact_id());
@@ -101,7 +100,7 @@ public class ContactUsFragment extends androidx.fragment.app.m_2 implements View
         this.emailButton.setOnClickListener(this);
         // Hiding the buttons keeps the QR codes and ids visible, and both branches return the same
         // view.
-        if (DeviceUtils.shouldHideLinks(h())) {
+        if (DeviceUtils.shouldHideLinks(getContext())) {
             this.whatsappButton.setVisibility(8);
             this.viberButton.setVisibility(8);
             this.telegramButton.setVisibility(8);
@@ -120,16 +119,16 @@ public class ContactUsFragment extends androidx.fragment.app.m_2 implements View
             // Errors from parsing the link or starting the activity, such as no app handling it,
             // are swallowed and the click does nothing.
             try {
-                h().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getContactLink(id))));
+                getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getContactLink(id))));
                 return;
             } catch (Exception unused) {
                 return;
             }
         }
-        H(false, false);
+        dismiss();
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final void y(View view, Bundle bundle) {
+    @Override // androidx.fragment.app.DialogFragment
+    public final void onViewCreated(View view, Bundle bundle) {
     }
 }

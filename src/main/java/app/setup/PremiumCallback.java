@@ -52,7 +52,7 @@ public final class PremiumCallback implements Callback {
             if (fragmentHost != null) {
                 fragmentHost.onResult(R.id.btn_reload);
             }
-            labFragment.H(false, false);
+            labFragment.dismiss();
             return;
         }
         this.fragment.activity.runOnUiThread(new PremiumCallbackTask(this, 1));

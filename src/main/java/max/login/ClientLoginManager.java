@@ -3,11 +3,11 @@ package max.login;
 import android.view.View;
 import android.widget.Toast;
 
-import host.FragmentHost;
+import navigation.FragmentHost;
 
 import api.PanelApi;
 
-import com.bumptech.glide.d_2;
+import okhttp3.MediaType;
 import com.bumptech.glide.e_2;
 
 import utils.DeviceUtils;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import tv.vivo.player.activities.PlayListActivity;
 import tv.vivo.player.models.AppInfoModel;
 
-import http.HttpBody;
+import okhttp3.RequestBody;
 
 import app.setup.AddPlaylistFragment;
 
@@ -39,7 +39,7 @@ public final class ClientLoginManager {
         this.fragment = fragment;
         this.username = username.trim();
         this.password = password.trim();
-        this.activity = (PlayListActivity) fragment.listener.activity;
+        this.activity = (PlayListActivity) fragment.listener.host;
         this.index = 0;
     }
 
@@ -76,12 +76,12 @@ public final class ClientLoginManager {
 
         FragmentHost listener = fragment.listener;
 
-        if (listener == null || !(listener.activity instanceof PlayListActivity)) {
+        if (listener == null || !(listener.host instanceof PlayListActivity)) {
             Toast.makeText(fragment.getContext(), "Não foi possível iniciar o login.", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        PlayListActivity activity = (PlayListActivity) listener.activity;
+        PlayListActivity activity = (PlayListActivity) listener.host;
         activity.loadingView.setVisibility(View.VISIBLE);
 
         new ClientLoginManager(fragment, username, password).fetchDns();
@@ -91,7 +91,7 @@ public final class ClientLoginManager {
 
         try {
             PanelApi
-                    .service("https://panel.example/player/api/")
+                    .create("https://panel.example/player/api/")
                     .getDnsList()
                     .enqueue(new DnsListCallback(this));
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public final class ClientLoginManager {
                         if (item.getUrl().equalsIgnoreCase(playlistUrl)) {
                             activity.loadingView.setVisibility(View.GONE);
                             Toast.makeText(activity, "Este acesso já está cadastrado.", Toast.LENGTH_SHORT).show();
-                            fragment.setLoading(false, false);
+                            fragment.dismiss();
                             return;
                         }
                     }
@@ -136,7 +136,7 @@ public final class ClientLoginManager {
 
             JSONObject JSON = new JSONObject();
 
-            JSON.put("device_id", e_2.b(DeviceUtils.deviceId(activity)));
+            JSON.put("device_id", e_2.b(DeviceUtils.getDeviceId(activity)));
             JSON.put("playlist_name", playlistName);
             JSON.put("playlist_url", playlistUrl);
             JSON.put("playlist_type", "xc");
@@ -147,14 +147,14 @@ public final class ClientLoginManager {
 
             String encrypted = e_2.o(decrypted).toString();
 
-            HttpBody body = HttpBody.create(d_2.C("application/json"), encrypted);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
 
             PanelApi
-                    .service("https://panel.example/player/api/")
+                    .create("https://panel.example/player/api/")
                     .addPlaylist(body)
                     .enqueue(new PanelCallback(23, activity, null));
 
-            fragment.setLoading(false, false);
+            fragment.dismiss();
 
         } catch (Exception e) {
             fail("Acesso válido, mas não foi possível cadastrar a lista no painel.");
@@ -186,7 +186,7 @@ public final class ClientLoginManager {
                     }
 
                     PanelApi
-                            .service(dnsUrl)
+                            .create(dnsUrl)
                             .checkLogin(username, password)
                             .enqueue(new DnsCheckCallback(this, item));
                     return;

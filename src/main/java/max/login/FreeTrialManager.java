@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import host.FragmentHost;
+import navigation.FragmentHost;
 
 import api.PanelApi;
 
-import com.bumptech.glide.d_2;
+import okhttp3.MediaType;
 import com.bumptech.glide.e_2;
 
 import utils.DeviceUtils;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import tv.vivo.player.activities.PlayListActivity;
 
-import http.HttpBody;
+import okhttp3.RequestBody;
 
 import app.setup.AddPlaylistFragment;
 
@@ -33,19 +33,19 @@ public final class FreeTrialManager {
 
         FragmentHost listener = fragment.listener;
 
-        if (listener == null || !(listener.activity instanceof PlayListActivity)) {
+        if (listener == null || !(listener.host instanceof PlayListActivity)) {
             fail(fragment, "Nao foi possivel iniciar o teste gratis.");
             return;
         }
 
         try {
-            PlayListActivity activity = (PlayListActivity) listener.activity;
+            PlayListActivity activity = (PlayListActivity) listener.host;
 
             activity.loadingView.setVisibility(View.VISIBLE);
 
             JSONObject JSON = new JSONObject();
 
-            JSON.put("device_id", e_2.b(DeviceUtils.deviceId(activity)));
+            JSON.put("device_id", e_2.b(DeviceUtils.getDeviceId(activity)));
             JSON.put("free_trial", true);
             JSON.put("teste_gratis", true);
 
@@ -53,14 +53,14 @@ public final class FreeTrialManager {
 
             String encrypted = e_2.o(decrypted).toString();
 
-            HttpBody body = HttpBody.create(d_2.C("application/json"), encrypted);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
 
             PanelApi
-                    .service("https://panel.example/player/api/")
+                    .create("https://panel.example/player/api/")
                     .startFreeTrial(body)
                     .enqueue(new PanelCallback(23, activity, null));
 
-            fragment.setLoading(false, false);
+            fragment.dismiss();
 
         } catch (Exception e) {
             fail(fragment, "Nao foi possivel solicitar o teste gratis.");
@@ -73,8 +73,8 @@ public final class FreeTrialManager {
             FragmentHost listener = fragment.listener;
             Context context;
 
-            if (listener != null && listener.activity instanceof PlayListActivity) {
-                PlayListActivity activity = (PlayListActivity) listener.activity;
+            if (listener != null && listener.host instanceof PlayListActivity) {
+                PlayListActivity activity = (PlayListActivity) listener.host;
                 context = activity;
                 activity.loadingView.setVisibility(View.GONE);
             } else {

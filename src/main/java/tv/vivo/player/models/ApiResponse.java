@@ -2,7 +2,7 @@ package tv.vivo.player.models;
 
 import android.util.Base64;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package tv.vivo.player.models;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import utils.DeviceUtils;
 
