@@ -2,6 +2,7 @@ package utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -52,7 +53,7 @@ public final class DeviceUtils {
         if (id != null) {
             return id;
         }
-        android.content.SharedPreferences preferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         id = preferences.getString("device_id", null);
         if (id == null) {
             id = UUID.randomUUID().toString();

@@ -91,8 +91,10 @@ public class ActivationTest extends AppTestBase {
         assertEquals("In-app purchase", text(fragment, R.id.btn_reload));
 
         click(fragment, R.id.btn_reload);
-        assertTrue(fragment.requireDialog().isShowing());
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment.requireDialog().isShowing());
 
         PurchaseClient.answerPaidInTest(true);
         click(fragment, R.id.btn_reload);

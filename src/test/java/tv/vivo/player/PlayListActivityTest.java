@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
@@ -23,6 +24,8 @@ public class PlayListActivityTest extends AppTestBase {
         PlayListActivity activity = launch();
         assertEquals(0, activity.playlistView.getAdapter().getCount());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
+        ImageView logo = activity.findViewById(R.id.logo);
+        waitFor(() -> logo.getDrawable() != null);
     }
 
     @Test

@@ -126,9 +126,11 @@ public class PlayListActivity extends BaseActivity implements LogoView {
         show(fragment, "add_playlist");
     }
 
+    /* Only its buttons close it: it is the gate of an ended trial. */
     private void openActivation() {
         ActivationFragment fragment = new ActivationFragment();
         fragment.navigator = fragmentHost;
+        fragment.setCancelable(false);
         show(fragment, "activation");
     }
 
