@@ -1,5 +1,6 @@
 package app.setup;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -52,7 +53,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 }
                 String properPlaylistUrl = url;
                 if (!addPlaylistFragment2.isM3uMode) {
-                    properPlaylistUrl = url + "/get.php?username=" + username + "&password=" + password + "&type=m3u_plus&output=ts";
+                    properPlaylistUrl = url + "/get.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&type=m3u_plus&output=ts";
                 }
                 boolean isUrlValid;
                 // The raw field is validated, not the built URL, and a non-empty name is also

@@ -1,5 +1,6 @@
 package max.login;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -108,7 +109,7 @@ public final class ClientLoginManager {
                 dnsUrl = dnsUrl.substring(0, dnsUrl.length() - 1);
             }
 
-            String playlistUrl = dnsUrl + "/get.php?username=" + username + "&password=" + password + "&type=m3u_plus&output=ts";
+            String playlistUrl = dnsUrl + "/get.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&type=m3u_plus&output=ts";
 
             // Skip playlists that are already registered
             if (activity.appInfo != null) {
