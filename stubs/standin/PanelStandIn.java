@@ -1,6 +1,6 @@
 /* Stand-in for the panel server, which can't be had here. It keeps devices, their trial state,
- * contacts and playlists in memory, reads request bodies in the scheme of e_2.o and encodes its
- * replies as ApiResponse.getJSON decodes them. It also serves the games page. */
+ * contacts and playlists in memory, reads request bodies in the scheme of PanelRequest.encode and
+ * encodes its replies as ApiResponse.getJSON decodes them. It also serves the games page. */
 package standin;
 
 import com.google.gson.Gson;

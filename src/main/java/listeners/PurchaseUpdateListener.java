@@ -1,11 +1,10 @@
 package listeners;
 
-import com.bumptech.glide.e_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.PanelApi;
+import api.PanelRequest;
 import app.setup.ActivationFragment;
 import app.setup.PremiumCallback;
 import billing.PurchaseResult;
@@ -30,11 +29,11 @@ public final class PurchaseUpdateListener {
         }
         JSONObject json = new JSONObject();
         try {
-            json.put("device_id", e_2.b(DeviceUtils.getDeviceId(fragment.activity)));
+            json.put("device_id", PanelRequest.deviceId(DeviceUtils.getDeviceId(fragment.activity)));
             json.put("purchase_token", result.purchaseToken);
         } catch (JSONException ignored) {
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), e_2.o(e_2.k(json)).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), PanelRequest.encode(PanelRequest.text(json)).toString());
         PanelApi.create("https://panel.example/player/api/").reportPurchase(body).enqueue(new PremiumCallback(fragment));
     }
 }

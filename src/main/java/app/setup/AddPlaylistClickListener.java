@@ -11,6 +11,7 @@ import max.login.ClientLoginManager;
 import org.json.JSONObject;
 
 import api.PanelApi;
+import api.PanelRequest;
 import callbacks.PanelCallback;
 import okhttp3.RequestBody;
 import navigation.FragmentHost;
@@ -92,7 +93,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         // Exceptions from put are ignored, so the request still goes out with
                         // whatever fields were added.
                         try {
-                            jSONObject.put("device_id", com.bumptech.glide.e_2.b(DeviceUtils.getDeviceId(playListActivity)));
+                            jSONObject.put("device_id", PanelRequest.deviceId(DeviceUtils.getDeviceId(playListActivity)));
                             jSONObject.put("playlist_id", listId);
                             jSONObject.put("playlist_name", name);
                             jSONObject.put("playlist_url", properPlaylistUrl);
@@ -102,9 +103,9 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         // 0 is View.VISIBLE. The loading view is shown before the asynchronous
                         // call is enqueued.
                         playListActivity.loadingView.setVisibility(0);
-                        String body = com.bumptech.glide.e_2.k(jSONObject);
+                        String body = PanelRequest.text(jSONObject);
                         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                                com.bumptech.glide.e_2.o(body).toString());
+                                PanelRequest.encode(body).toString());
                         // enqueue returns at once, and PanelCallback receives the activity and
                         // listId to handle the reply.
                         PanelApi.create("https://panel.example/player/api/app/").savePlaylist(requestBody)

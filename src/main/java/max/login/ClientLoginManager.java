@@ -7,9 +7,9 @@ import android.widget.Toast;
 import navigation.FragmentHost;
 
 import api.PanelApi;
+import api.PanelRequest;
 
 import okhttp3.MediaType;
-import com.bumptech.glide.e_2;
 
 import utils.DeviceUtils;
 
@@ -137,16 +137,16 @@ public final class ClientLoginManager {
 
             JSONObject JSON = new JSONObject();
 
-            JSON.put("device_id", e_2.b(DeviceUtils.getDeviceId(activity)));
+            JSON.put("device_id", PanelRequest.deviceId(DeviceUtils.getDeviceId(activity)));
             JSON.put("playlist_name", playlistName);
             JSON.put("playlist_url", playlistUrl);
             JSON.put("playlist_type", "xc");
             JSON.put("dns_id", matchedDns.optInt("id", 0));
             JSON.put("client_validated", true);
 
-            String decrypted = e_2.k(JSON);
+            String decrypted = PanelRequest.text(JSON);
 
-            String encrypted = e_2.o(decrypted).toString();
+            String encrypted = PanelRequest.encode(decrypted).toString();
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
 

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import navigation.FragmentHost;
 
 import api.PanelApi;
+import api.PanelRequest;
 
 import okhttp3.MediaType;
-import com.bumptech.glide.e_2;
 
 import utils.DeviceUtils;
 
@@ -45,13 +45,13 @@ public final class FreeTrialManager {
 
             JSONObject JSON = new JSONObject();
 
-            JSON.put("device_id", e_2.b(DeviceUtils.getDeviceId(activity)));
+            JSON.put("device_id", PanelRequest.deviceId(DeviceUtils.getDeviceId(activity)));
             JSON.put("free_trial", true);
             JSON.put("teste_gratis", true);
 
-            String decrypted = e_2.k(JSON);
+            String decrypted = PanelRequest.text(JSON);
 
-            String encrypted = e_2.o(decrypted).toString();
+            String encrypted = PanelRequest.encode(decrypted).toString();
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), encrypted);
 

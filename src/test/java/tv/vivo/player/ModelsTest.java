@@ -3,7 +3,7 @@ package tv.vivo.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.bumptech.glide.e_2;
+import api.PanelRequest;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class ModelsTest {
     public void panelDataDecodesWhatTheRequestHelperEncodes() throws Exception {
         JSONObject sent = new JSONObject().put("status", "success").put("id", "42").put("name", "Sala de estar ção");
         for (int i = 0; i < 50; i++) {
-            ApiResponse reply = gson.fromJson(e_2.o(e_2.k(sent)).toString(), ApiResponse.class);
+            ApiResponse reply = gson.fromJson(PanelRequest.encode(PanelRequest.text(sent)).toString(), ApiResponse.class);
             assertEquals(sent.toString(), reply.getJSON().toString());
             AddPlaylistResponse added = gson.fromJson(reply.getJSON().toString(), AddPlaylistResponse.class);
             assertEquals("42", added.getPlaylistId());

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.PanelApi;
+import api.PanelRequest;
 import app.setup.ActivationFragment;
 import app.setup.AddPlaylistFragment;
 import app.setup.ContactUsFragment;
@@ -74,10 +74,10 @@ public class PlayListActivity extends BaseActivity implements LogoView {
         loadingView.setVisibility(View.VISIBLE);
         JSONObject request = new JSONObject();
         try {
-            request.put("device_id", e_2.b(DeviceUtils.getDeviceId(this)));
+            request.put("device_id", PanelRequest.deviceId(DeviceUtils.getDeviceId(this)));
         } catch (JSONException ignored) {
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), e_2.o(e_2.k(request)).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), PanelRequest.encode(PanelRequest.text(request)).toString());
         PanelApi.create("https://panel.example/player/api/app/").getAppInfo(body).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {

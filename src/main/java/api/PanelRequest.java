@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package api;
 
 import android.util.Base64;
 
@@ -12,23 +12,23 @@ import org.json.JSONObject;
  * The app's panel request helper: the device id as sent, the JSON text, and the request body in
  * the form the panel reads (ApiResponse.getJSON undone).
  */
-public final class e_2 {
+public final class PanelRequest {
     private static final String MARKS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
     private static final Random RANDOM = new Random();
 
-    private e_2() {
+    private PanelRequest() {
     }
 
-    public static String b(String deviceId) {
+    public static String deviceId(String deviceId) {
         return deviceId.trim();
     }
 
-    public static String k(JSONObject json) {
+    public static String text(JSONObject json) {
         return json.toString();
     }
 
     /* A data field: the text's Base64 with a span of filler inserted, then the span's start and length as two marks. */
-    public static JSONObject o(String text) {
+    public static JSONObject encode(String text) {
         String base64 = Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         int start = RANDOM.nextInt(Math.min(base64.length(), MARKS.length() - 1) + 1);
         int length = RANDOM.nextInt(MARKS.length());
