@@ -18,9 +18,6 @@ import java.util.UUID;
 import iptv.vivo.btvprovivo.R;
 
 public final class DeviceUtils {
-    /* Read by the playlist form before it checks a URL. */
-    public static final String[] VALUES = {};
-
     private DeviceUtils() {
     }
 

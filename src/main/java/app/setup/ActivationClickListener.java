@@ -25,8 +25,7 @@ public final class ActivationClickListener implements View.OnClickListener {
         // button, as wired in ActivationFragment.
         switch (this.mode) {
             case 0:
-                ActivationFragment labFragment = this.fragment;
-                labFragment.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DeviceUtils.getWebsiteUrl(labFragment.getContext()))));
+                this.fragment.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(DeviceUtils.getWebsiteUrl(this.fragment.getContext()))));
                 return;
             case 1:
                 ActivationFragment labFragment2 = this.fragment;

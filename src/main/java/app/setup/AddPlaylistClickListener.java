@@ -37,8 +37,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
         // from the Xtream switch, all in AddPlaylistFragment.
         switch (this.mode) {
             case 0:
-                AddPlaylistFragment addPlaylistFragment = this.fragment;
-                addPlaylistFragment.dismiss();
+                this.fragment.dismiss();
                 return;
             case 1:
                 AddPlaylistFragment addPlaylistFragment2 = this.fragment;
@@ -60,7 +59,6 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // The raw field is validated, not the built URL, and a non-empty name is also
                 // required. Flag 2 is Pattern.CASE_INSENSITIVE.
                 if (!url.isEmpty()) {
-                    String[] values = DeviceUtils.VALUES;
                     isUrlValid = Pattern.compile("^(https?://)?((([a-z\\d]([a-z\\d-]*[a-z\\d])*)\\.)+[a-z]{2,}|((\\d{1,3}\\.){3}\\d{1,3}))(\\:\\d+)?(\\/[-a-z\\d%_.~+]*)*(\\?[;&a-z\\d%_.~+=-]*)?(\\#[-a-z\\d_]*)?$",
                             2).matcher(url).matches() && !name.isEmpty();
                 } else {
@@ -88,7 +86,6 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         // The host must be a PlayListActivity, or the cast throws
                         // ClassCastException.
                         PlayListActivity playListActivity = (PlayListActivity) fragmentHost.host;
-                        int requestCode = PlayListActivity.REQUEST_CODE;
                         JSONObject jSONObject = new JSONObject();
                         // Exceptions from put are ignored, so the request still goes out with
                         // whatever fields were added.

@@ -68,10 +68,6 @@ public class AddPlaylistFragment extends androidx.fragment.app.DialogFragment {
         this.rootView = inflate;
         ((TextView) inflate.findViewById(R.id.txt_title)).setText(this.urlModel != null ? words.getStr_edit_playlist() : words.getAdd_playlist());
         ((ImageView) this.rootView.findViewById(R.id.btn_close)).setOnClickListener(new AddPlaylistClickListener(this, 0));
-        TextView textView = (TextView) this.rootView.findViewById(R.id.str_name);
-        TextView textView2 = (TextView) this.rootView.findViewById(R.id.str_url);
-        TextView textView3 = (TextView) this.rootView.findViewById(R.id.str_username);
-        TextView textView4 = (TextView) this.rootView.findViewById(R.id.str_password);
         EditText editText = (EditText) this.rootView.findViewById(R.id.txt_playlist_name);
         this.nameField = editText;
         editText.requestFocus();

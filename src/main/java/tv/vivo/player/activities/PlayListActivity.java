@@ -44,7 +44,6 @@ import utils.DeviceUtils;
  * page and opens the dialogs.
  */
 public class PlayListActivity extends BaseActivity implements LogoView {
-    public static final int REQUEST_CODE = 1001;
     public View loadingView;
     public AppInfoModel appInfo;
     public ListView playlistView;
