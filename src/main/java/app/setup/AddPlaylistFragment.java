@@ -39,7 +39,7 @@ public class AddPlaylistFragment extends androidx.fragment.app.DialogFragment {
     public AppInfoModel.UrlModel urlModel;
     public View rootView;
     /**
-     * Set urlModel and isAutoLogin before o runs, because it reads them only once.
+     * Set urlModel and isAutoLogin before onCreateView runs, because it reads them only once.
      */
     public boolean isM3uMode = true;
     public boolean isAutoLogin = false;
@@ -47,7 +47,7 @@ public class AddPlaylistFragment extends androidx.fragment.app.DialogFragment {
     /**
      * Keeps the two switches mutually exclusive and shows credentials only in Xtream mode (8 is
      * View.GONE, 0 is View.VISIBLE). The switches and layout must already be found, so call this
-     * only after o has assigned them.
+     * only after onCreateView has assigned them.
      */
     public final void setCredentialsMode(boolean m3uMode) {
         this.isM3uMode = m3uMode;

@@ -4,18 +4,18 @@ import ui.LogoView;
 
 public final class GameLinkLogoRunnable implements Runnable {
 
-    private final LogoView activity;
+    private final LogoView logoView;
 
-    public GameLinkLogoRunnable(LogoView activity) {
-        this.activity = activity;
+    public GameLinkLogoRunnable(LogoView logoView) {
+        this.logoView = logoView;
     }
 
     @Override
     public void run() {
-        if (activity == null) return;
+        if (logoView == null) return;
         // Any failure in refresh is swallowed so a posted refresh never crashes the UI thread.
         try {
-            activity.refresh();
+            logoView.refresh();
         } catch (Throwable ignored) {
         }
     }
