@@ -1,5 +1,6 @@
 package fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -102,7 +103,7 @@ public class ChannelFragment extends Fragment {
             TextView view = new TextView(parent.getContext());
             view.setFocusable(true);
             view.setBackgroundResource(R.drawable.button_bg);
-            view.setTextColor(0xFFFFFFFF);
+            view.setTextColor(Color.WHITE);
             view.setPadding(16, 8, 16, 8);
             return new RecyclerView.ViewHolder(view) {
             };

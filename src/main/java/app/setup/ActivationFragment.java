@@ -92,9 +92,9 @@ public class ActivationFragment extends androidx.fragment.app.DialogFragment {
         ((TextView) inflate.findViewById(R.id.str_device)).setText(words.getDevice_key());
         ((TextView) inflate.findViewById(R.id.txt_device)).setText(this.appInfo.getDevice_key());
         this.btnOpenWebsite = (Button) inflate.findViewById(R.id.btn_open_website);
-        // 8 is View.GONE, so the button takes no space. Its text and listener are still set.
+        // The hidden button takes no space. Its text and listener are still set.
         if (DeviceUtils.shouldHideLinks(getContext())) {
-            this.btnOpenWebsite.setVisibility(8);
+            this.btnOpenWebsite.setVisibility(View.GONE);
         }
         this.btnOpenWebsite.setText(words.getOpen_website());
         this.btnOpenWebsite.setOnClickListener(new ActivationClickListener(this, 0));

@@ -57,10 +57,10 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 }
                 boolean isUrlValid;
                 // The raw field is validated, not the built URL, and a non-empty name is also
-                // required. Flag 2 is Pattern.CASE_INSENSITIVE.
+                // required.
                 if (!url.isEmpty()) {
                     isUrlValid = Pattern.compile("^(https?://)?((([a-z\\d]([a-z\\d-]*[a-z\\d])*)\\.)+[a-z]{2,}|((\\d{1,3}\\.){3}\\d{1,3}))(\\:\\d+)?(\\/[-a-z\\d%_.~+]*)*(\\?[;&a-z\\d%_.~+=-]*)?(\\#[-a-z\\d_]*)?$",
-                            2).matcher(url).matches() && !name.isEmpty();
+                            Pattern.CASE_INSENSITIVE).matcher(url).matches() && !name.isEmpty();
                 } else {
                     isUrlValid = false;
                 }
@@ -97,9 +97,8 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                             jSONObject.put("playlist_type", playlistType);
                         } catch (Exception unused) {
                         }
-                        // 0 is View.VISIBLE. The loading view is shown before the asynchronous
-                        // call is enqueued.
-                        playListActivity.loadingView.setVisibility(0);
+                        // The loading view is shown before the asynchronous call is enqueued.
+                        playListActivity.loadingView.setVisibility(View.VISIBLE);
                         String body = PanelRequest.text(jSONObject);
                         RequestBody requestBody = RequestBody.create(okhttp3.MediaType.parse("application/json"),
                                 PanelRequest.encode(body).toString());
@@ -113,7 +112,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     return;
                 }
                 // Any failed check shows the same toast and skips dismiss().
-                Toast.makeText(addPlaylistFragment2.getContext(), "Incorrect values", 0).show();
+                Toast.makeText(addPlaylistFragment2.getContext(), "Incorrect values", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 this.fragment.setCredentialsMode(true);

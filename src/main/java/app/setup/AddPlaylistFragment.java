@@ -45,15 +45,15 @@ public class AddPlaylistFragment extends androidx.fragment.app.DialogFragment {
     public boolean isAutoLogin = false;
 
     /**
-     * Keeps the two switches mutually exclusive and shows credentials only in Xtream mode (8 is
-     * View.GONE, 0 is View.VISIBLE). The switches and layout must already be found, so call this
+     * Keeps the two switches mutually exclusive and shows credentials only in Xtream mode.
+     * The switches and layout must already be found, so call this
      * only after onCreateView has assigned them.
      */
     public final void setCredentialsMode(boolean m3uMode) {
         this.isM3uMode = m3uMode;
         this.m3uSwitch.setSelected(m3uMode);
         this.xtreamSwitch.setSelected(!this.isM3uMode);
-        this.credentialsLayout.setVisibility(this.isM3uMode ? 8 : 0);
+        this.credentialsLayout.setVisibility(this.isM3uMode ? View.GONE : View.VISIBLE);
     }
 
     @Override // androidx.fragment.app.DialogFragment
@@ -100,18 +100,18 @@ public class AddPlaylistFragment extends androidx.fragment.app.DialogFragment {
         if (this.isAutoLogin) {
             setCredentialsMode(false);
             View findViewById = this.rootView.findViewById(R.id.options_lay);
-            findViewById.setVisibility(8);
-            this.rootView.findViewById(R.id.str_name).setVisibility(8);
-            this.rootView.findViewById(R.id.str_url).setVisibility(8);
+            findViewById.setVisibility(View.GONE);
+            this.rootView.findViewById(R.id.str_name).setVisibility(View.GONE);
+            this.rootView.findViewById(R.id.str_url).setVisibility(View.GONE);
             this.nameField.setText("Login");
-            this.nameField.setVisibility(8);
+            this.nameField.setVisibility(View.GONE);
             this.urlField.setText("https://autologin.local");
-            this.urlField.setVisibility(8);
+            this.urlField.setVisibility(View.GONE);
             ((TextView) this.rootView.findViewById(R.id.txt_title)).setText("ENTRAR COM USUÁRIO E SENHA");
             this.saveButton.setText("ENTRAR");
             // The website button is made visible only in auto-login. Otherwise the layout decides
             // its visibility.
-            this.rootView.findViewById(R.id.btn_open_website).setVisibility(0);
+            this.rootView.findViewById(R.id.btn_open_website).setVisibility(View.VISIBLE);
             ((TextView) this.rootView.findViewById(R.id.str_username)).setText("USUÁRIO");
             ((TextView) this.rootView.findViewById(R.id.str_password)).setText("SENHA");
             this.usernameField.setHint("Digite seu usuário");

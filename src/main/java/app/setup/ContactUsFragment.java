@@ -101,10 +101,10 @@ public class ContactUsFragment extends androidx.fragment.app.DialogFragment impl
         // Hiding the buttons keeps the QR codes and ids visible, and both branches return the same
         // view.
         if (DeviceUtils.shouldHideLinks(getContext())) {
-            this.whatsappButton.setVisibility(8);
-            this.viberButton.setVisibility(8);
-            this.telegramButton.setVisibility(8);
-            this.emailButton.setVisibility(8);
+            this.whatsappButton.setVisibility(View.GONE);
+            this.viberButton.setVisibility(View.GONE);
+            this.telegramButton.setVisibility(View.GONE);
+            this.emailButton.setVisibility(View.GONE);
             return inflate;
         }
         return inflate;
