@@ -24,9 +24,9 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
     public final int mode;
     public final AddPlaylistFragment fragment;
 
-    public AddPlaylistClickListener(AddPlaylistFragment addPlaylistFragment, int i) {
-        this.mode = i;
-        this.fragment = addPlaylistFragment;
+    public AddPlaylistClickListener(AddPlaylistFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
@@ -64,7 +64,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 } else {
                     isUrlValid = false;
                 }
-                boolean hasCredentials = (username.isEmpty() || password.isEmpty()) ? false : true;
+                boolean hasCredentials = !username.isEmpty() && !password.isEmpty();
                 // M3U needs only a valid URL and name. Xtream also needs both username and
                 // password to be non-empty.
                 if ((addPlaylistFragment2.isM3uMode && isUrlValid) || (isUrlValid && hasCredentials)) {

@@ -99,8 +99,7 @@ public class AddPlaylistFragment extends androidx.fragment.app.DialogFragment {
         // reaches ClientLoginManager before any check.
         if (this.isAutoLogin) {
             setCredentialsMode(false);
-            View findViewById = this.rootView.findViewById(R.id.options_lay);
-            findViewById.setVisibility(View.GONE);
+            this.rootView.findViewById(R.id.options_lay).setVisibility(View.GONE);
             this.rootView.findViewById(R.id.str_name).setVisibility(View.GONE);
             this.rootView.findViewById(R.id.str_url).setVisibility(View.GONE);
             this.nameField.setText("Login");
